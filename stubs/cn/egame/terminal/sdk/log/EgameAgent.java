@@ -1,0 +1,15 @@
+// Stand-in for China Telecom's statistics SDK, which can't be had here: it only logs each call.
+package cn.egame.terminal.sdk.log;
+
+import android.content.Context;
+import android.util.Log;
+
+public class EgameAgent {
+    public static void onResume(Context context) {
+        Log.i("EgameAgent", "onResume");
+    }
+
+    public static void onPause(Context context) {
+        Log.i("EgameAgent", "onPause");
+    }
+}
