@@ -21,10 +21,10 @@ import java.util.Map;
  */
 public class FitfunDragon extends FitfunPay {
     protected void initialize(Bundle savedInstanceState) {
-        EgamePay.init(this.s_gameActivity);
+        EgamePay.init(s_gameActivity);
         // Both SDKs are initialised because ShowPay picks one of them per call from the SIM
         // prefix.
-        GameInterface.initializeApp(this.s_gameActivity);
+        GameInterface.initializeApp(s_gameActivity);
     }
 
     protected void saveInstanceState(Bundle outState) {
@@ -43,11 +43,11 @@ public class FitfunDragon extends FitfunPay {
     }
 
     protected void resume() {
-        EgameAgent.onResume(this.s_gameActivity);
+        EgameAgent.onResume(s_gameActivity);
     }
 
     protected void pause() {
-        EgameAgent.onPause(this.s_gameActivity);
+        EgameAgent.onPause(s_gameActivity);
     }
 
     protected void stop() {
@@ -58,9 +58,9 @@ public class FitfunDragon extends FitfunPay {
 
     protected void callExit() {
         // exit() finishes the activity. cancel() does nothing, so the game keeps running.
-        CheckTool.exit(this.s_gameActivity, new ExitCallBack() {
+        CheckTool.exit(s_gameActivity, new ExitCallBack() {
             public void exit() {
-                FitfunDragon.this.s_gameActivity.finish();
+                s_gameActivity.finish();
             }
 
             public void cancel() {
@@ -77,12 +77,12 @@ public class FitfunDragon extends FitfunPay {
         // Type 0 bills through GameInterface with alias1. Every other type goes through EgamePay
         // with alias, including 2 for a missing or short serial.
         if (getNumType() == 0) {
-            GameInterface.doBilling(this.s_gameActivity, true, true, alias1, null, payCallback);
+            GameInterface.doBilling(s_gameActivity, true, true, alias1, null, payCallback);
         } else {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("toolsAlias", alias);
             params.put("priority", "sms");
-            EgamePay.pay(this.s_gameActivity, params, listener);
+            EgamePay.pay(s_gameActivity, params, listener);
         }
 
     }
