@@ -1,5 +1,6 @@
 package com.sdk.fitfun;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -146,7 +147,7 @@ public class FitfunDragon extends FitfunPay {
 
     // Carrier type from the SIM serial (ICCID) prefix: 898600 -> 0, 898601 -> 1, otherwise 2
     public int getNumType() {
-        TelephonyManager telephonyManager = (TelephonyManager) s_gameActivity.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) s_gameActivity.getSystemService(Context.TELEPHONY_SERVICE);
         String simSerial = telephonyManager.getSimSerialNumber();
         // A null serial, or one shorter than six characters, cannot hold the prefix, so it counts
         // as type 2.
