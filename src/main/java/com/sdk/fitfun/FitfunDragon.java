@@ -74,11 +74,11 @@ public class FitfunDragon extends FitfunPay {
 
     }
 
-    protected void ShowPay(String alias, String alias1, String propName) {
-        // Type 0 bills through GameInterface with alias1. Every other type goes through EgamePay
+    protected void ShowPay(String alias, String billingIndex, String propName) {
+        // Type 0 bills through GameInterface with billingIndex. Every other type goes through EgamePay
         // with alias, including 2 for a missing or short serial.
         if (getNumType() == 0) {
-            GameInterface.doBilling(s_gameActivity, true, true, alias1, null, payCallback);
+            GameInterface.doBilling(s_gameActivity, true, true, billingIndex, null, payCallback);
         } else {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("toolsAlias", alias);

@@ -29,9 +29,9 @@ public class GameActivity extends Activity {
         dragon.callExit();
     }
 
-    public void ShowPay(String alias, String alias1, String propName, FitfunPay.PayListener listener) {
+    public void ShowPay(String alias, String billingIndex, String propName, FitfunPay.PayListener listener) {
         FitfunPay.s_payListener = listener;
-        dragon.ShowPay(alias, alias1, propName);
+        dragon.ShowPay(alias, billingIndex, propName);
     }
 
     public int getChannelID() {
